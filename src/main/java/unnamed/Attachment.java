@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a target is wrapped with. */
+public interface Attachment {
+}
