@@ -1,0 +1,4 @@
+package com.torrerix.component.fragment;
+
+public class BrowseBlissFragment extends CommonDataFragment {
+}
