@@ -1,0 +1,4 @@
+package com.torrerix.component;
+
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
+}

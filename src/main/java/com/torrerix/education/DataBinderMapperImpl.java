@@ -1,0 +1,4 @@
+package com.torrerix.education;
+
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
+}
