@@ -8,22 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Log;
 
-import com.android.volley.Network;
-import com.android.volley.NetworkError;
-import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.StringValue;
 import com.yao.guang.base.net.proto.bean.NetProtobuf;
 
-import java.io.IOException;
 import java.net.ConnectException;
-import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
-import java.net.URL;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -43,20 +38,6 @@ public class ProtobufRequestTest {
     private static final StringValue PING = StringValue.of("ping");
     private static final StringValue PONG = StringValue.of("pong");
     private final MockWebServer server = new MockWebServer();
-
-    /** Volley's BasicNetwork and HurlStack need org.apache.http, which SDK 35 lacks: the exchange of a POST. */
-    private static final Network NETWORK = request -> {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-            connection.setDoOutput(true);
-            connection.addRequestProperty("Content-Type", request.getBodyContentType());
-            connection.getOutputStream().write(request.getBody());
-            byte[] data = connection.getInputStream().readAllBytes();
-            return new NetworkResponse(connection.getResponseCode(), data, Collections.emptyMap(), false);
-        } catch (IOException e) {
-            throw new NetworkError(e);
-        }
-    };
 
     @After
     public void tearDown() throws Exception {
@@ -157,7 +138,7 @@ public class ProtobufRequestTest {
     public void volleyRequestDeliversTheSameAnswers() throws Exception {
         server.enqueue(envelope(0, ""));
         server.enqueue(envelope(7, "bad"));
-        RequestQueue queue = new RequestQueue(new NoCache(), NETWORK);
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
         queue.start();
         try {
             assertEquals(PONG, send(builder(), server.url("/").toString(), queue));
