@@ -266,7 +266,7 @@ public class PackTreeWalk extends TreeWalk {
         for (TreeEntry tree : h) {
             if (tree.matchTarget == ch) {
                 if (tree.pendingSkips == 0) {
-                    tree.reset();
+                    tree.skip(1);
                 } else {
                     tree.backup(tree.pendingSkips);
                     tree.pendingSkips = 0;

@@ -39,9 +39,11 @@ public abstract class TreeEntry {
     /** Iterator over the subtree that the current entry is. */
     public abstract TreeEntry createSubtree();
 
-    /** Moves past the current entry without entering it. */
+    /** Moves back to the first entry. */
     public void reset() {
-        skip(1);
+        while (!isEndOfTree()) {
+            backup(1);
+        }
     }
 
     /** Whether this tree must see every entry even when a walk stops early. */

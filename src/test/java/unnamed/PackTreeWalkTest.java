@@ -68,7 +68,7 @@ public class PackTreeWalkTest {
                 paths(walk(new FolderTreeEntry(d1), new FolderTreeEntry(d2), new FolderTreeEntry(d3))));
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void r0DrainsOnlyTreesThatNeedAdvance() throws IOException {
         File d = folder("a", "b/x", "c");
         TreeEntry plain = new FolderTreeEntry(d);
