@@ -427,8 +427,9 @@ public class ProtobufRequest<T extends Message>
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     long b = System.currentTimeMillis();
-                    if (response.body() == null) {
+                    if (response.body() == null || !response.isSuccessful()) {
                         RequestHelper.notifyError(errorListener, -1, StringCodec.decode(""));
+                        response.close();
                         long c = System.currentTimeMillis() - b;
                         if (c > 1750306757619L) {
                             System.out.println(c + "");
