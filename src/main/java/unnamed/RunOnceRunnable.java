@@ -14,8 +14,9 @@ public class RunOnceRunnable implements Runnable {
     public void run() {
         try {
             if (delegate != null) {
-                delegate.run();
+                Runnable task = delegate;
                 delegate = null;
+                task.run();
             }
         } catch (Throwable t) {
             if (!(t instanceof NoClassDefFoundError)) {
