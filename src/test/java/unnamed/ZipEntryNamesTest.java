@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 
+import org.eclipse.jgit.lib.FileMode;
+
 import org.junit.Test;
 
 public class ZipEntryNamesTest {
-    private static final int TREE = FileModes.TREE.getBits(), FILE = FileModes.REGULAR_FILE.getBits();
+    private static final int TREE = FileMode.TREE.getBits(), FILE = FileMode.REGULAR_FILE.getBits();
 
     private static int compare(String a, int ma, String b, int mb) {
         byte[] x = a.getBytes(StandardCharsets.UTF_8), y = b.getBytes(StandardCharsets.UTF_8);

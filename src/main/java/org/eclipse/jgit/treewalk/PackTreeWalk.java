@@ -1,10 +1,12 @@
-package unnamed;
+package org.eclipse.jgit.treewalk;
 
 import java.io.IOException;
 
 import org.eclipse.jgit.annotations.Nullable;
 import org.eclipse.jgit.errors.CorruptObjectException;
-import org.eclipse.jgit.treewalk.TreeWalk;
+import org.eclipse.jgit.lib.FileMode;
+import org.eclipse.jgit.lib.ObjectReader;
+import org.eclipse.jgit.lib.Repository;
 
 /**
  * Tree walk that also lines up entries of the same name when one tree has a
@@ -13,7 +15,7 @@ import org.eclipse.jgit.treewalk.TreeWalk;
 public class PackTreeWalk extends TreeWalk {
 
 	// Mode used to compare entry names as if both were trees
-	private static final int compareMode = FileModes.TREE.getBits();
+	private static final int compareMode = FileMode.TREE.getBits();
 
 	/**
 	 * True while every non-EOF tree in selectFirst lines up with the chosen entry, either equal or
@@ -25,7 +27,7 @@ public class PackTreeWalk extends TreeWalk {
 	 * Head where a file and a same-named tree were first lined up. It is cleared once that head is
 	 * passed, and hasConflict reads it.
 	 */
-	private TreeEntry firstMismatch;
+	private AbstractTreeIterator firstMismatch;
 
 	/**
 	 * Looks ahead in the other trees for an entry whose name equals the given
@@ -34,37 +36,37 @@ public class PackTreeWalk extends TreeWalk {
 	 * @param entry
 	 *            entry to match.
 	 */
-    private TreeEntry resolveMatch(TreeEntry entry) throws CorruptObjectException {
-        TreeEntry bestRef = null;
-        for (TreeEntry current : h) {
-            if (current.matchTarget == entry || current.isEof()) {
+    private AbstractTreeIterator resolveMatch(AbstractTreeIterator entry) throws CorruptObjectException {
+        AbstractTreeIterator bestRef = null;
+        for (AbstractTreeIterator current : trees) {
+            if (current.matches == entry || current.eof()) {
                 continue;
             }
             for (;;) {
                 // Comparing both sides as trees makes file "a" and tree "a" equal, although a tree
                 // normally sorts as "a/".
-                final int cmp = current.compareWith(entry, compareMode);
+                final int cmp = current.pathCompare(entry, compareMode);
                 if (cmp < 0) {
-                    // Records how far this tree read ahead, so h0 and q0 can back up to its start
+                    // Records how far this tree read ahead, so popEntriesEqual and skipEntriesEqual can back up to its start
                     // rather than skip.
-                    current.pendingSkips++;
-                    current.skip(1);
-                    if (current.isEof()) {
+                    current.matchShift++;
+                    current.next(1);
+                    if (current.eof()) {
                         // nothing found ahead, go back to where we started
-                        current.backup(current.pendingSkips);
-                        current.pendingSkips = 0;
+                        current.back(current.matchShift);
+                        current.matchShift = 0;
                         break;
                     }
                 } else if (cmp == 0) {
-                    current.matchTarget = entry;
+                    current.matches = entry;
                     bestRef = current;
                     break;
                 } else {
                     // The entry ahead is greater, so the position is restored and the skipped
                     // entries are still seen later.
-                    if (current.pendingSkips != 0) {
-                        current.backup(current.pendingSkips);
-                        current.pendingSkips = 0;
+                    if (current.matchShift != 0) {
+                        current.back(current.matchShift);
+                        current.matchShift = 0;
                     }
                     break;
                 }
@@ -74,9 +76,9 @@ public class PackTreeWalk extends TreeWalk {
         if (bestRef != null) {
             // Trees that selectFirst linked to the file entry now follow the found entry, so they
             // all advance together.
-            for (TreeEntry entry1 : h) {
-                if (entry1.matchTarget == entry) {
-                    entry1.matchTarget = bestRef;
+            for (AbstractTreeIterator entry1 : trees) {
+                if (entry1.matches == entry) {
+                    entry1.matches = bestRef;
                 }
             }
             if (firstMismatch == null && !isLinked(entry)) {
@@ -92,40 +94,40 @@ public class PackTreeWalk extends TreeWalk {
      * Picks the smallest current entry across all trees and marks the entries
      * matching it.
      */
-    private TreeEntry selectFirst() {
+    private AbstractTreeIterator selectFirst() {
         stillMatching = true;
-        TreeEntry bestRef = h[0];
+        AbstractTreeIterator bestRef = trees[0];
         int i = 0;
         // Finds the first non-EOF tree. If every tree is at EOF, that EOF entry is returned.
-        for (; bestRef.isEof() && ++i < h.length; ) {
-            bestRef = h[i];
+        for (; bestRef.eof() && ++i < trees.length; ) {
+            bestRef = trees[i];
         }
-        if (bestRef.isEof()) {
+        if (bestRef.eof()) {
             return bestRef;
         }
-        bestRef.matchTarget = bestRef;
+        bestRef.matches = bestRef;
         boolean bestRefNeedsAdvance = false;
 
-        for (; ++i < h.length;) {
-            TreeEntry c = h[i];
-            if (c.isEof()) {
+        for (; ++i < trees.length;) {
+            AbstractTreeIterator c = trees[i];
+            if (c.eof()) {
                 continue;
             }
-            final int cmp = c.compareTo(bestRef);
+            final int cmp = c.pathCompare(bestRef);
             if (cmp < 0) {
                 // c is a file with the same name as the tree in bestRef and sorts first only
                 // because of the "name/" ordering. The tree stays best and c is linked to it.
                 if (stillMatching && isTreeEntry(bestRef) && !isTreeEntry(c)
                         && sameTree(bestRef, c)) {
-                    c.matchTarget = bestRef;
+                    c.matches = bestRef;
                     bestRefNeedsAdvance = true;
                     continue;
                 }
                 stillMatching = false;
-                c.matchTarget = c;
+                c.matches = c;
                 bestRef = c;
             } else if (cmp == 0) {
-                c.matchTarget = bestRef;
+                c.matches = bestRef;
             } else {
                 // The mirror case: c is a tree with the same name as a non-gitlink file in
                 // bestRef, so the tree becomes best.
@@ -133,12 +135,12 @@ public class PackTreeWalk extends TreeWalk {
                         && sameTree(c, bestRef)) {
                     // earlier entries matched to bestRef now follow c
                     for (int j = 0; j < i; j++) {
-                        TreeEntry previous = h[j];
-                        if (previous.matchTarget == bestRef) {
-                            previous.matchTarget = c;
+                        AbstractTreeIterator previous = trees[j];
+                        if (previous.matches == bestRef) {
+                            previous.matches = c;
                         }
                     }
-                    c.matchTarget = c;
+                    c.matches = c;
                     bestRef = c;
                     bestRefNeedsAdvance = true;
                 } else {
@@ -158,21 +160,21 @@ public class PackTreeWalk extends TreeWalk {
 	 * @param e
 	 *            entry to check
 	 */
-    private boolean isLinked(TreeEntry e) {
-        return FileModes.GITLINK.matches(e.mode);
+    private boolean isLinked(AbstractTreeIterator e) {
+        return FileMode.GITLINK.equals(e.mode);
     }
 
-	private static boolean isTreeEntry(TreeEntry e) {
-        return FileModes.TREE.matches(e.mode);
+	private static boolean isTreeEntry(AbstractTreeIterator e) {
+        return FileMode.TREE.equals(e.mode);
     }
 
-    private static boolean sameTree(TreeEntry a, TreeEntry b) {
-        return a.compareWith(b, compareMode) == 0;
+    private static boolean sameTree(AbstractTreeIterator a, AbstractTreeIterator b) {
+        return a.pathCompare(b, compareMode) == 0;
     }
 
-	private boolean anyNeedsAdvance() {
-		for (TreeEntry tree : h) {
-			if (tree.needsAdvance()) {
+	private boolean anyNeedsStopWalk() {
+		for (AbstractTreeIterator tree : trees) {
+			if (tree.needsStopWalk()) {
 				return true;
 			}
 		}
@@ -185,35 +187,35 @@ public class PackTreeWalk extends TreeWalk {
      * @param ref the tree entry located
      * @return true if such an entry was found before the current position
      */
-    private boolean tryReplace(TreeEntry ref) throws CorruptObjectException {
+    private boolean tryReplace(AbstractTreeIterator ref) throws CorruptObjectException {
 
-        for (TreeEntry tree : h) {
+        for (AbstractTreeIterator tree : trees) {
             // Steps back one entry at a time until an equal or smaller entry is found. Every path
-            // restores the position with skip(skips).
-            if (tree.matchTarget == ref || tree.isEndOfTree()) {
+            // restores the position with next(skips).
+            if (tree.matches == ref || tree.first()) {
                 continue;
             }
             int skips = 0;
             int cmp;
             do {
                 skips++;
-                tree.backup(1);
-                cmp = tree.compareWith(ref, 0);
+                tree.back(1);
+                cmp = tree.pathCompare(ref, 0);
                 if (cmp == 0) {
-                    tree.skip(skips);
+                    tree.next(skips);
                     return true;
                 }
-            } while (cmp >= 0 && !tree.isEndOfTree());
-            tree.skip(skips);
+            } while (cmp >= 0 && !tree.first());
+            tree.next(skips);
         }
         return false;
 
     }
 
 	@Override
-	public TreeEntry c0() throws CorruptObjectException {
+	public AbstractTreeIterator min() throws CorruptObjectException {
 		for (;;) {
-			final TreeEntry ref = selectFirst();
+			final AbstractTreeIterator ref = selectFirst();
 
 			// Everything lines up, so no lookahead or lookback is needed.
 			if (stillMatching) {
@@ -222,10 +224,10 @@ public class PackTreeWalk extends TreeWalk {
 				return resolveMatch(ref);
 			} else if (tryReplace(ref)) {
 				// advance the trees matched to ref and pick again
-				for (TreeEntry tree : h) {
-					if (tree.matchTarget == ref) {
-						tree.skip(1);
-						tree.matchTarget = null;
+				for (AbstractTreeIterator tree : trees) {
+					if (tree.matches == ref) {
+						tree.next(1);
+						tree.matches = null;
 					}
 				}
 			} else {
@@ -238,19 +240,19 @@ public class PackTreeWalk extends TreeWalk {
      * Moves past the entries matched to the current head.
      */
     @Override
-    public void h0() throws CorruptObjectException {
-        final TreeEntry curhead = o;
-        for (TreeEntry tree : h) {
-            if (tree.matchTarget == curhead) {
+    public void popEntriesEqual() throws CorruptObjectException {
+        final AbstractTreeIterator curhead = currentHead;
+        for (AbstractTreeIterator tree : trees) {
+            if (tree.matches == curhead) {
                 // A tree that read ahead in resolveMatch is moved back to where it stood instead
                 // of forward.
-                if (tree.pendingSkips == 0) {
-                    tree.skip(1);
+                if (tree.matchShift == 0) {
+                    tree.next(1);
                 } else {
-                    tree.backup(tree.pendingSkips);
-                    tree.pendingSkips = 0;
+                    tree.back(tree.matchShift);
+                    tree.matchShift = 0;
                 }
-                tree.matchTarget = null;
+                tree.matches = null;
             }
         }
         if (curhead == firstMismatch) {
@@ -261,17 +263,17 @@ public class PackTreeWalk extends TreeWalk {
     /**
      * Skips the entries matched to the current head.
      */
-    @Override public void q0() throws CorruptObjectException {
-        final TreeEntry ch = o;
-        for (TreeEntry tree : h) {
-            if (tree.matchTarget == ch) {
-                if (tree.pendingSkips == 0) {
-                    tree.skip(1);
+    @Override public void skipEntriesEqual() throws CorruptObjectException {
+        final AbstractTreeIterator ch = currentHead;
+        for (AbstractTreeIterator tree : trees) {
+            if (tree.matches == ch) {
+                if (tree.matchShift == 0) {
+                    tree.next(1);
                 } else {
-                    tree.backup(tree.pendingSkips);
-                    tree.pendingSkips = 0;
+                    tree.back(tree.matchShift);
+                    tree.matchShift = 0;
                 }
-                tree.matchTarget = null;
+                tree.matches = null;
             }
         }
         if (ch == firstMismatch) {
@@ -280,36 +282,36 @@ public class PackTreeWalk extends TreeWalk {
     }
 
 	@Override
-	public void r0() throws IOException {
+	public void stopWalk() throws IOException {
 		// Nothing to do when no tree needs advancing.
-		if (!this.anyNeedsAdvance()) {
+		if (!this.anyNeedsStopWalk()) {
 			return;
 		}
 
-		// Keeps looping until c0 yields an EOF entry while k is not positive.
+		// Keeps looping until min yields an EOF entry while depth is not positive.
 		for (;;) {
-			TreeEntry next = this.c0();
-			if (!next.isEof()) {
-				o = next;
-				this.q0();
-			} else if (k > 0) {
-				f();
-				this.h0();
+			AbstractTreeIterator next = this.min();
+			if (!next.eof()) {
+				currentHead = next;
+				this.skipEntriesEqual();
+			} else if (depth > 0) {
+				exitSubtree();
+				this.popEntriesEqual();
 			} else {
 				return;
 			}
 		}
 	}
 
-    public PackTreeWalk(Repo repo) {
+    public PackTreeWalk(Repository repo) {
         super(repo);
     }
 
-    public PackTreeWalk(@Nullable Repo or, ObjectSource os) {
+    public PackTreeWalk(@Nullable Repository or, ObjectReader os) {
         super(or, os);
     }
 
-    public PackTreeWalk(ObjectSource os) {
+    public PackTreeWalk(ObjectReader os) {
         super(os);
     }
 
