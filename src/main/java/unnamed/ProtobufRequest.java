@@ -80,12 +80,12 @@ public class ProtobufRequest<T extends Message>
             Logger.logWithLevel(StringCodec.decode(""), StringCodec.decode("") + (SystemClock.elapsedRealtime() - start), 2);
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + method);
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + url);
-            Logger.log(StringCodec.decode(""), StringCodec.decode("") + (requestMessage != null ? JsonFormat.A(requestMessage) : ""));
+            Logger.log(StringCodec.decode(""), StringCodec.decode("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + tip);
             if (response == null || response.getClass().getSimpleName().equals(StringCodec.decode("")) || response.getClass().getSimpleName().equals(StringCodec.decode(""))) {
                 Logger.log(StringCodec.decode(""), StringCodec.decode(""));
             } else {
-                Logger.log(StringCodec.decode(""), StringCodec.decode("") + JsonFormat.A(response));
+                Logger.log(StringCodec.decode(""), StringCodec.decode("") + JsonFormat.printToString(response));
             }
             Logger.log(StringCodec.decode(""), StringCodec.decode(""));
         }
@@ -109,7 +109,7 @@ public class ProtobufRequest<T extends Message>
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + (SystemClock.elapsedRealtime() - start));
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + method);
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + url);
-            Logger.log(StringCodec.decode(""), StringCodec.decode("") + (requestMessage != null ? JsonFormat.A(requestMessage) : ""));
+            Logger.log(StringCodec.decode(""), StringCodec.decode("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + tip);
             Logger.log(StringCodec.decode(""), StringCodec.decode("") + (error != null ? error.getMessage() : ""));
             Logger.log(StringCodec.decode(""), StringCodec.decode(""));
@@ -355,7 +355,7 @@ public class ProtobufRequest<T extends Message>
             if (jsonBody != null) {
                 Logger.logWithLevel(StringCodec.decode(""), StringCodec.decode("") + jsonBody.toString(), 2);
             } else {
-                Logger.logWithLevel(StringCodec.decode(""), StringCodec.decode("") + (requestMessage != null ? JsonFormat.A(requestMessage) : ""), 2);
+                Logger.logWithLevel(StringCodec.decode(""), StringCodec.decode("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""), 2);
             }
             Logger.logWithLevel(StringCodec.decode(""), StringCodec.decode("") + tip, 2);
             Logger.logWithLevel(StringCodec.decode(""), StringCodec.decode(""), 2);
@@ -448,7 +448,7 @@ public class ProtobufRequest<T extends Message>
                                 if (resp.getData().size() / 1000 > 7) {
                                     Logger.debug(StringCodec.decode(""), StringCodec.decode("") + (resp.getData().size() / 1000) + StringCodec.decode(""));
                                 } else {
-                                    Logger.debug(StringCodec.decode(""), StringCodec.decode("") + JsonFormat.A(resp) + StringCodec.decode("") + ProtobufRequest.this.url);
+                                    Logger.debug(StringCodec.decode(""), StringCodec.decode("") + JsonFormat.printToString(resp) + StringCodec.decode("") + ProtobufRequest.this.url);
                                 }
                             }
                             if (resp.getCode() == 0) {

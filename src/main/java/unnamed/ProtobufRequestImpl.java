@@ -62,7 +62,7 @@ public final class ProtobufRequestImpl {
                 }
                 T result = (T) responseType.newBuilderForType().mergeFrom(data).build();
                 if (Logger.isEnabled()) {
-                    Logger.debug(TAG, tip + ": " + JsonFormat.A(result));
+                    Logger.debug(TAG, tip + ": " + JsonFormat.printToString(result));
                 }
                 return Response.success(result, null);
             } catch (InvalidProtocolBufferException e) {

@@ -89,7 +89,7 @@ public class ProtobufRequestTest {
                 server.url("/").toString(), null);
         assertEquals(7, error.code);
         assertEquals("bad", error.getMessage());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("\"pong\"")));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("{\"value\": \"pong\"}")));
     }
 
     @Test
