@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import unnamed.LazyFactory
-import unnamed.LazyHolder
 
 fun <VB : ViewBinding> Activity.bindActivity(
     setContent: Boolean = true,
     inflate: (inflater: LayoutInflater) -> VB
-): LazyHolder<VB> {
-    return LazyFactory.create {
+): Lazy<VB> {
+    return lazy {
         val inflater = layoutInflater
         val binding = inflate(inflater)
         if (setContent) setContentView(binding.root)
@@ -21,8 +19,8 @@ fun <VB : ViewBinding> Activity.bindActivity(
 
 fun <VB : ViewBinding> Context.bindContext(
     inflate: (inflater: LayoutInflater) -> VB
-): LazyHolder<VB> {
-    return LazyFactory.create {
+): Lazy<VB> {
+    return lazy {
         val inflater = LayoutInflater.from(this)
         inflate(inflater)
     }

@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import com.torrerix.component.data.ACommonData2
 import com.torrerix.component.fragment.BestBookReaderFragment
 import com.torrerix.component.view.JsonBaseView
-import unnamed.StringChecks
 import unnamed.StringDecoder
 
 class BookReaderView : JsonBaseView {
@@ -51,7 +50,7 @@ class BookReaderView : JsonBaseView {
     }
 
     override fun setDataJson(dataJson: String) {
-        if (!StringChecks.isBlank(dataJson)) {
+        if (!dataJson.isBlank()) {
             data = Gson().fromJson<ACommonData2>(dataJson, ACommonData2::class.java)
         }
     }

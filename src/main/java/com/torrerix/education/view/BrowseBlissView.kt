@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import com.torrerix.component.data.ACommonData2
 import com.torrerix.component.fragment.BrowseBlissFragment
 import com.torrerix.component.view.JsonBaseView
-import unnamed.StringChecks
 import unnamed.StringDecoder
 
 class BrowseBlissView : JsonBaseView {
@@ -57,7 +56,7 @@ class BrowseBlissView : JsonBaseView {
     }
 
     override fun setDataJson(dataJson: String) {
-        if (!StringChecks.isBlank(dataJson)) {
+        if (!dataJson.isBlank()) {
             data = Gson().fromJson<ACommonData2>(dataJson, ACommonData2::class.java)
 
         }
