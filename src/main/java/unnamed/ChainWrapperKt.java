@@ -11,45 +11,42 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ChainWrapperKt {
    @Nullable
-   public static final Attachment unwrapOrNull(@NotNull Attachment $this$unwrapOrNull) {
+   public static final Attachment unwrapOrNull(@NotNull Attachment attachment) {
       // Only an AttachmentHolder yields an inner attachment. Any other Attachment gives null.
-      return $this$unwrapOrNull instanceof AttachmentHolder
-         ? ((AttachmentHolder)$this$unwrapOrNull).getAttachment()
+      return attachment instanceof AttachmentHolder
+         ? ((AttachmentHolder)attachment).getAttachment()
          : null;
    }
 
    @NotNull
-   public static final Target wrapWith(@NotNull Target $this$wrapWith, @NotNull Attachment objWrapper) {
+   public static final Target wrapWith(@NotNull Target target, @NotNull Attachment objWrapper) {
       // If objWrapper is not an AttachmentHolder, the unwrap gives null and the receiver comes
       // back unchanged.
-      return attachWrapper($this$wrapWith, unwrapOrNull(objWrapper));
+      return attachWrapper(target, unwrapOrNull(objWrapper));
    }
 
    @NotNull
-   public static final Attachment unwrapOrSelf(@NotNull Attachment $this$unwrapOrSelf) {
-      Attachment unwrapped = unwrapOrNull($this$unwrapOrSelf);
-      return unwrapped != null ? unwrapped : $this$unwrapOrSelf;
+   public static final Attachment unwrapOrSelf(@NotNull Attachment attachment) {
+      Attachment unwrapped = unwrapOrNull(attachment);
+      return unwrapped != null ? unwrapped : attachment;
    }
 
    @NotNull
-   public static final Target attachWrapper(@NotNull Target $this$attachWrapper, @Nullable Attachment objWrapper) {
+   public static final Target attachWrapper(@NotNull Target target, @Nullable Attachment objWrapper) {
       if (objWrapper == null) {
-         return $this$attachWrapper;
+         return target;
       } else {
-         Target result;
          // ExtendedTarget is tested first, so a type that is both gets ExtendedAttached. Any
          // Target that is neither type throws NoWhenBranchMatchedException.
-         if ($this$attachWrapper instanceof ExtendedTarget) {
-            result = new ExtendedAttached((ExtendedTarget)$this$attachWrapper, objWrapper);
+         if (target instanceof ExtendedTarget) {
+            return new ExtendedAttached((ExtendedTarget)target, objWrapper);
          } else {
-            if (!($this$attachWrapper instanceof PlainTarget)) {
+            if (!(target instanceof PlainTarget)) {
                throw new NoWhenBranchMatchedException();
             }
 
-            result = new PlainAttached((PlainTarget)$this$attachWrapper, objWrapper);
+            return new PlainAttached((PlainTarget)target, objWrapper);
          }
-
-         return result;
       }
    }
 }
