@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.eclipse.jgit.lib.FileMode;
+
 public class ZipEntryNames {
     private ZipEntryNames() {}
 
@@ -9,7 +11,7 @@ public class ZipEntryNames {
     }
 
     public static int compareNamesAsDirectory(byte[] n0, int i0, int i1, byte[] n1, int i2, int i3, int m1) {
-        return compareBytes(n0, i0, i1, 16384, n1, i2, i3, m1);
+        return compareBytes(n0, i0, i1, FileMode.TYPE_TREE, n1, i2, i3, m1);
     }
 
     private static int compareBytes(byte[] n0, int i0, int i1, int m0, byte[] n1, int i2, int i3, int m1) {
@@ -47,8 +49,7 @@ public class ZipEntryNames {
         return name;
     }
 
-    // 16384 (0x4000) is the directory file type in the mode bits
     private static int directorySeparatorFor(int m) {
-        return (m & 61440) == 16384 ? '/' : 0;
+        return (m & FileMode.TYPE_MASK) == FileMode.TYPE_TREE ? '/' : 0;
     }
 }
