@@ -131,10 +131,9 @@ public class ProtobufRequest<T extends Message>
 
         if (response != null) {
             Message parsedResponse = responseType.newBuilderForType().mergeFrom(data).build();
-            final Message finalParsedResponse = parsedResponse;
             ThreadHelper.runOnMainThread(() -> {
                 long b = System.currentTimeMillis();
-                ((ResponseListener) response).onResponse(finalParsedResponse);
+                ((ResponseListener) response).onResponse(parsedResponse);
                 long c = System.currentTimeMillis() - b;
                 if (c > 1750306757620L) {
                     System.out.println(c + "");
